@@ -1,0 +1,39 @@
+package com.dravotro.notificationstyle.repack;
+
+import android.app.Notification;
+import android.graphics.Bitmap;
+
+import com.dravotro.notificationstyle.NotificationStyle;
+
+public final class IconPictureUpdater implements Runnable {
+
+
+    private NotificationStyle style;
+    private String iconUrl;
+    private String pictureUrl;
+    private int notificationId;
+
+    public IconPictureUpdater(NotificationStyle style, String iconUrl, String pictureUrl, int notificationId) {
+        this.style = style;
+        this.iconUrl = iconUrl;
+        this.pictureUrl = pictureUrl;
+        this.notificationId = notificationId;
+    }
+
+    @Override
+    public final void run() {
+        Bitmap bitmapII = NotificationStyle.getBitmap(style, iconUrl, false);
+        if (bitmapII != null) {
+            style.builder.setLargeIcon(bitmapII);
+        }
+
+        Bitmap bitmapBB = NotificationStyle.getBitmap(style, pictureUrl, false);
+        if (bitmapBB != null) {
+            style.builder.setStyle(new Notification.BigPictureStyle().bigPicture(bitmapBB));
+        }
+
+        final Notification n = style.builder.build();
+        style.notifManager.notify(notificationId, n);
+
+    }
+}

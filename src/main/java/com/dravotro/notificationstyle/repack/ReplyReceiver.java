@@ -1,0 +1,39 @@
+package com.dravotro.notificationstyle.repack;
+
+import android.app.RemoteInput;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.dravotro.notificationstyle.NotificationStyle;
+
+public final class ReplyReceiver extends BroadcastReceiver {
+
+  private NotificationStyle style;
+
+  public ReplyReceiver(NotificationStyle style) {
+    this.style = style;
+  }
+
+  @Override
+  public final synchronized void onReceive(final Context context, final Intent intent) {
+    final Bundle bundle = RemoteInput.getResultsFromIntent(intent);
+
+    if (bundle != null) {
+
+      final CharSequence CallbackReply = bundle.getCharSequence("key_text_reply");
+      long mls = System.currentTimeMillis();
+      ReplyMessage msg = new ReplyMessage(CallbackReply, null, mls);
+
+      NotificationStyle.messages.add(msg);
+      style.CallbackMessage(CallbackReply.toString(), mls);
+
+      NotificationStyle.setGroup(style, intent.getStringExtra("group"));
+      NotificationStyle.setRawMessage(msg.toString());
+
+      NotificationStyle.setSender("");
+      NotificationStyle.setTimeMls(mls);
+    }
+  }
+}
