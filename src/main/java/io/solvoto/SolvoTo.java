@@ -138,6 +138,7 @@ public class SolvoTo extends AndroidNonvisibleComponent {
         + "url (Text) - The URL of the file to download. \n"
         + "savePath (Text) - The path to save the downloaded file (default /storage/emulated/0/Download/).")
     public void DownloadFile(final String url, final String savePath) {
+        isCancelled = false;
         AsynchUtil.runAsynchronously(new Runnable() {
             @Override
             public void run() {
@@ -155,6 +156,11 @@ public class SolvoTo extends AndroidNonvisibleComponent {
         try {
             URL downloadUrl = new URL(url);
             HttpURLConnection connection = (HttpURLConnection) downloadUrl.openConnection();
+            for (String header : customHeaders.split("\n")) {
+                if (header.contains(":")) {
+                    connection.setRequestProperty(header.substring(0, header.indexOf(':')).trim(), header.substring(header.indexOf(':') + 1).trim());
+                }
+            }
             connection.connect();
 
             if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
@@ -164,14 +170,18 @@ public class SolvoTo extends AndroidNonvisibleComponent {
 
             InputStream input = connection.getInputStream();
             File outputFile = new File(savePath);
+            if (!outputFile.isAbsolute()) {
+                outputFile = new File(downloadDirectory, savePath);
+            }
             FileOutputStream output = new FileOutputStream(outputFile);
 
             byte[] data = new byte[8192];
             long total = 0;
             int count;
             long fileSize = connection.getContentLength();
+            long start = System.currentTimeMillis();
 
-            while ((count = input.read(data)) != -1) {
+            while (!isCancelled && (count = input.read(data)) != -1) {
                 output.write(data, 0, count);
                 total += count;
                 // Progress is only known when the server reports the content length
@@ -180,12 +190,15 @@ public class SolvoTo extends AndroidNonvisibleComponent {
                     Log.i("SolvoTo", "Download progress: " + progress + "%");
                     FileDownloadProgress(progress);
                 }
+                if (maxDownloadSpeed > 0) {
+                    Thread.sleep(Math.max(0, total * 1000 / maxDownloadSpeed - (System.currentTimeMillis() - start)));
+                }
             }
 
             output.close();
             input.close();
 
-            return true;
+            return !isCancelled;
         } catch (Exception e) {
             e.printStackTrace();
             Log.i("SolvoTo", "Exception: " + e.getMessage());
