@@ -5,7 +5,12 @@ import com.google.appinventor.components.runtime.Component;
 import com.google.appinventor.components.runtime.EventDispatcher;
 import com.google.appinventor.components.runtime.Form;
 
+import com.google.appinventor.components.runtime.util.YailList;
+
 import io.solvoto.SolvoTo;
+
+import org.json.JSONArray;
+import org.json.JSONException;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -27,6 +32,25 @@ public class ExampleScreen extends Form {
     }
     for (String event : new String[] {"CallbackButtonAction", "CallbackButtonProgress", "CallbackMusicPlayer", "CallbackMessage"}) {
       EventDispatcher.registerEventForDelegation(this, "NotificationStyle1", event);
+    }
+    if (!getStartValue().isEmpty()) {
+      start();
+    }
+  }
+
+  // start value [m3uPath, url, savePath]: read the list, download the file, post one notification of each kind
+  private void start() {
+    try {
+      JSONArray start = new JSONArray(getStartValue());
+      SolvoTo1.ReadM3UFile(start.getString(0));
+      SolvoTo1.DownloadFile(start.getString(1), start.getString(2));
+      NotificationStyle1.ActionNotification(1, "rMovies", "Download started", "", "",
+          YailList.makeList(Arrays.asList("Open", "Later")), YailList.makeList(Arrays.asList(start.getString(1), "")));
+      NotificationStyle1.ProgressNotification("Downloading", start.getString(2), "", 0, "Pause", "Stop");
+      NotificationStyle1.MusicNotification(start.getString(2), "", "rMovies", "Now playing", false);
+      NotificationStyle1.MessageNotification("rMovies", "Ann", "Your film is on its way");
+    } catch (JSONException exception) {
+      throw new IllegalArgumentException(exception);
     }
   }
 
