@@ -109,12 +109,12 @@ public class runtime extends ModuleBody implements Runnable {
   }
 
   public static Object callComponentMethod(Object component, Symbol method, Object args, Object types) throws Throwable {
-    Object[] values = coerceAll(args, types, "The method " + method.getName());
+    Object[] values = coerceAll(args, types, method.getName());
     return invoke(component, method.getName(), values);
   }
 
   public static Object callYailPrimitive(Object primitive, Object args, Object types, String name) throws Throwable {
-    Object[] values = coerceAll(args, types, "The operation " + name);
+    Object[] values = coerceAll(args, types, name);
     return ((Procedure) primitive).applyN(values);
   }
 
@@ -143,7 +143,7 @@ public class runtime extends ModuleBody implements Runnable {
       Object value = ((Pair) arg).getCar();
       Object coerced = coerce(value, (Symbol) ((Pair) type).getCar());
       if (coerced == null) {
-        signalRuntimeError(what + " cannot accept the argument " + getDisplayRepresentation(value), "Bad arguments to " + what);
+        signalRuntimeError("The operation " + what + " cannot accept the argument " + getDisplayRepresentation(value), "Bad arguments to " + what);
       }
       values.add(coerced);
     }

@@ -55,15 +55,20 @@ public class DownloadScreenTest {
     TextView fab = (TextView) screen.FAB1.getView();
     assertEquals("Reload", fab.getText().toString());
     assertTrue(fab.hasOnClickListeners());
+    // colours arrive as unsigned 32-bit ARGB numbers
+    assertEquals(0xFF300483, fab.getCurrentTextColor());
   }
 
   @Test
-  public void aMissingItemShowsTheRuntimeErrorAndKeepsRunning() {
+  public void aStartValueThatIsNotTwoItemsShowsTheRuntimeErrorAndKeepsRunning() {
     open("[\"Moonlight\"]");
     assertEquals("Moonlight", screen.getTitle().toString());
     AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
     assertTrue(shadowOf(dialog).getMessage().toString().contains("Select list item"));
     assertEquals("End Application", dialog.getButton(AlertDialog.BUTTON_NEUTRAL).getText().toString());
+    assertFalse(screen.isFinishing());
+    open("\"Moonlight\"");
+    assertEquals("Bad arguments to select list item", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
     assertFalse(screen.isFinishing());
   }
 
