@@ -21,6 +21,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -51,8 +52,7 @@ public class SolvoTo extends AndroidNonvisibleComponent {
             @Override
             public void run() {
                 List<String> lines = new ArrayList<String>();
-                try {
-                    BufferedReader reader = new BufferedReader(new FileReader(m3uFilePath));
+                try (BufferedReader reader = new BufferedReader(new FileReader(m3uFilePath))) {
                     String line = reader.readLine(); // Read the first line
                     lines.add(line);
                     line = reader.readLine();
@@ -60,7 +60,6 @@ public class SolvoTo extends AndroidNonvisibleComponent {
                         lines.add(line.trim());
                         line = reader.readLine();
                     }
-                    reader.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.i("SolvoTo", "Exception: " + e.getMessage());
@@ -153,9 +152,12 @@ public class SolvoTo extends AndroidNonvisibleComponent {
     }
 
     private boolean downloadFile(String url, String savePath) {
+        HttpURLConnection connection = null;
+        InputStream input = null;
+        FileOutputStream output = null;
         try {
             URL downloadUrl = new URL(url);
-            HttpURLConnection connection = (HttpURLConnection) downloadUrl.openConnection();
+            connection = (HttpURLConnection) downloadUrl.openConnection();
             for (String header : customHeaders.split("\n")) {
                 if (header.contains(":")) {
                     connection.setRequestProperty(header.substring(0, header.indexOf(':')).trim(), header.substring(header.indexOf(':') + 1).trim());
@@ -168,12 +170,12 @@ public class SolvoTo extends AndroidNonvisibleComponent {
                 return false;
             }
 
-            InputStream input = connection.getInputStream();
+            input = connection.getInputStream();
             File outputFile = new File(savePath);
             if (!outputFile.isAbsolute()) {
                 outputFile = new File(downloadDirectory, savePath);
             }
-            FileOutputStream output = new FileOutputStream(outputFile);
+            output = new FileOutputStream(outputFile);
 
             byte[] data = new byte[8192];
             long total = 0;
@@ -203,6 +205,21 @@ public class SolvoTo extends AndroidNonvisibleComponent {
             e.printStackTrace();
             Log.i("SolvoTo", "Exception: " + e.getMessage());
             return false;
+        } finally {
+            // an error skips the closes above: close the streams and the connection here too
+            try {
+                if (output != null) {
+                    output.close();
+                }
+                if (input != null) {
+                    input.close();
+                }
+            } catch (IOException e) {
+                Log.i("SolvoTo", "Exception: " + e.getMessage());
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 

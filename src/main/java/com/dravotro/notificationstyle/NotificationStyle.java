@@ -32,6 +32,7 @@ import com.google.appinventor.components.common.ComponentCategory;
 import com.google.appinventor.components.runtime.AndroidNonvisibleComponent;
 import com.google.appinventor.components.runtime.ComponentContainer;
 import com.google.appinventor.components.runtime.EventDispatcher;
+import com.google.appinventor.components.runtime.OnDestroyListener;
 import com.google.appinventor.components.runtime.util.AsynchUtil;
 import com.google.appinventor.components.runtime.util.YailList;
 
@@ -40,7 +41,9 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 // The int-icon action builder and the CharSequence forms of MessagingStyle are deprecated on
 // newer SDKs but work on every level the app runs on, so they are used throughout.
@@ -52,7 +55,7 @@ import java.util.List;
     iconName = "images/extension.png",
     version = 1)
 @SimpleObject(external = true)
-public class NotificationStyle extends AndroidNonvisibleComponent {
+public class NotificationStyle extends AndroidNonvisibleComponent implements OnDestroyListener {
 
     private static final String CHANNEL_ID = "NotificationStyle";
     private static final int PROGRESS_ID = 33333;
@@ -88,16 +91,19 @@ public class NotificationStyle extends AndroidNonvisibleComponent {
     private String musicImageFile;
     private Bitmap musicImage;
 
-    // receivers that stay registered, made once for this component
+    // receivers that stay registered until the screen closes, made once for this component
     private ButtonReceiver buttonReceiver;
     private MusicReceiver musicReceiver;
     private ReplyReceiver replyReceiver;
+    // the action notifications' receivers, by notification id
+    private final Map<Integer, ActionReceiver> actionReceivers = new HashMap<Integer, ActionReceiver>();
 
     public NotificationStyle(ComponentContainer container) {
         super(container.$form());
         this.container = container;
         this.activity = container.$context();
         this.notifManager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        form.registerForOnDestroy(this);
         if (Build.VERSION.SDK_INT >= 26) {
             notifManager.createNotificationChannel(
                 new NotificationChannel(CHANNEL_ID, "Notifications", NotificationManager.IMPORTANCE_DEFAULT));
@@ -130,8 +136,12 @@ public class NotificationStyle extends AndroidNonvisibleComponent {
                 broadcast(press, PendingIntent.FLAG_IMMUTABLE)).build());
             filter.addAction(name);
         }
-        // ActionReceiver unregisters itself after a press, so each notification gets its own
-        register(new ActionReceiver(this), filter);
+        // each notification gets its own ActionReceiver, which unregisters itself after a press;
+        // a notification shown again with the same id replaces the one it had
+        unregisterAction(id);
+        ActionReceiver receiver = new ActionReceiver(this);
+        actionReceivers.put(id, receiver);
+        register(receiver, filter);
         notifManager.notify(id, builder.build());
         if (!iconUrl.isEmpty() || !pictureUrl.isEmpty()) {
             AsynchUtil.runAsynchronously(new IconPictureUpdater(this, iconUrl, pictureUrl, id));
@@ -360,6 +370,28 @@ public class NotificationStyle extends AndroidNonvisibleComponent {
 
     public static void setTimeMls(long mls) {
         timeMls = mls;
+    }
+
+    // unregisters the receiver of action notification `id`, if it has one
+    public void unregisterAction(int id) {
+        ActionReceiver receiver = actionReceivers.remove(id);
+        if (receiver != null) {
+            activity.unregisterReceiver(receiver);
+        }
+    }
+
+    // the screen is closing: no receiver outlives it
+    @Override
+    public void onDestroy() {
+        for (BroadcastReceiver receiver : new BroadcastReceiver[] {buttonReceiver, musicReceiver, replyReceiver}) {
+            if (receiver != null) {
+                activity.unregisterReceiver(receiver);
+            }
+        }
+        for (ActionReceiver receiver : actionReceivers.values()) {
+            activity.unregisterReceiver(receiver);
+        }
+        actionReceivers.clear();
     }
 
     private Notification.Builder newBuilder(int smallIcon, String title, String text) {

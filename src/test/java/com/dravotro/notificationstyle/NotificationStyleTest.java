@@ -80,6 +80,16 @@ public class NotificationStyleTest {
   }
 
   @Test
+  public void anActionNotificationShownAgainAnswersAPressOnce() throws Exception {
+    style.ActionNotification(9, "News", "Read on", "", "", list("Open"), list(""));
+    style.ActionNotification(9, "News", "Read again", "", "", list("Open"), list(""));
+    int before = screen.events.size();
+    press(notifications.getNotification(9).actions[0]);
+    assertEquals(before + 1, screen.events.size());
+    assertLastEvent("CallbackButtonAction", "Open");
+  }
+
+  @Test
   public void progressButtonsRaiseTheirTexts() throws Exception {
     style.ProgressNotification("Download", "film.mkv", serveImages() + "/icon.png", 30, "Pause", "Stop");
     Notification shown = awaitPosted(33333, n -> n.getLargeIcon() != null);

@@ -10,13 +10,16 @@ import android.widget.LinearLayout;
 import gnu.mapping.Symbol;
 
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class Form extends AppInventorCompatActivity implements Component, ComponentContainer, HandlesEventDispatching {
   private static Form activeForm;
   private final Map<Symbol, Object> environment = new HashMap<Symbol, Object>();
   private LinearLayout layout;
+  private final List<OnDestroyListener> onDestroyListeners = new ArrayList<OnDestroyListener>();
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -40,6 +43,18 @@ public class Form extends AppInventorCompatActivity implements Component, Compon
   public String getStartValue() {
     String start = getIntent().getStringExtra("APP_INVENTOR_START");
     return start == null ? "" : start;
+  }
+
+  public void registerForOnDestroy(OnDestroyListener listener) {
+    onDestroyListeners.add(listener);
+  }
+
+  @Override
+  protected void onDestroy() {
+    for (OnDestroyListener listener : onDestroyListeners) {
+      listener.onDestroy();
+    }
+    super.onDestroy();
   }
 
   @Override

@@ -33,7 +33,7 @@ public final class ActionReceiver extends BroadcastReceiver {
 
             style.CallbackButtonAction(ACTION_KEY);
 
-            style.activity.unregisterReceiver(this);
+            style.unregisterAction(notificationId);
 
         }
     }

@@ -30,7 +30,7 @@ public final class ReplyReceiver extends BroadcastReceiver {
       style.CallbackMessage(CallbackReply.toString(), mls);
 
       NotificationStyle.setGroup(style, intent.getStringExtra("group"));
-      NotificationStyle.setRawMessage(msg.toString());
+      NotificationStyle.setRawMessage(CallbackReply.toString());
 
       NotificationStyle.setSender("");
       NotificationStyle.setTimeMls(mls);
