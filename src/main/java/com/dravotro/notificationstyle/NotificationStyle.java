@@ -58,7 +58,7 @@ import java.util.Map;
 public class NotificationStyle extends AndroidNonvisibleComponent implements OnDestroyListener {
 
     private static final String CHANNEL_ID = "NotificationStyle";
-    private static final int PROGRESS_ID = 33333;
+    public static final int PROGRESS_ID = 33333;
     private static final int MUSIC_ID = 33334;
     private static final int MESSAGE_ID = 33335;
 

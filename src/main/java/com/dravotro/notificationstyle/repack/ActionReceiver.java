@@ -19,7 +19,7 @@ public final class ActionReceiver extends BroadcastReceiver {
     public final synchronized void onReceive(Context context, Intent intent) {
         final int notificationId = intent.getIntExtra("notificationId", 0);
         if (notificationId > 0) {
-            String ACTION_KEY = intent.getAction();
+            String action = intent.getAction();
             String link = intent.getStringExtra("url");
 
             if (style.notifManager != null) {
@@ -31,7 +31,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                 style.container.$context().startActivity(browser);
             }
 
-            style.CallbackButtonAction(ACTION_KEY);
+            style.CallbackButtonAction(action);
 
             style.unregisterAction(notificationId);
 

@@ -22,18 +22,17 @@ public final class IconPictureUpdater implements Runnable {
 
     @Override
     public final void run() {
-        Bitmap bitmapII = NotificationStyle.getBitmap(style, iconUrl, false);
-        if (bitmapII != null) {
-            style.builder.setLargeIcon(bitmapII);
+        Bitmap icon = NotificationStyle.getBitmap(style, iconUrl, false);
+        if (icon != null) {
+            style.builder.setLargeIcon(icon);
         }
 
-        Bitmap bitmapBB = NotificationStyle.getBitmap(style, pictureUrl, false);
-        if (bitmapBB != null) {
-            style.builder.setStyle(new Notification.BigPictureStyle().bigPicture(bitmapBB));
+        Bitmap picture = NotificationStyle.getBitmap(style, pictureUrl, false);
+        if (picture != null) {
+            style.builder.setStyle(new Notification.BigPictureStyle().bigPicture(picture));
         }
 
-        final Notification n = style.builder.build();
-        style.notifManager.notify(notificationId, n);
+        style.notifManager.notify(notificationId, style.builder.build());
 
     }
 }

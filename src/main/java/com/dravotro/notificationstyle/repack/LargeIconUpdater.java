@@ -1,6 +1,5 @@
 package com.dravotro.notificationstyle.repack;
 
-import android.app.Notification;
 import android.graphics.Bitmap;
 
 import com.dravotro.notificationstyle.NotificationStyle;
@@ -21,7 +20,6 @@ public final class LargeIconUpdater implements Runnable {
         if (bitmap != null) {
             style.builder.setLargeIcon(bitmap);
         }
-        final Notification n = style.builder.build();
-        style.notifManager.notify(33333, n);
+        style.notifManager.notify(NotificationStyle.PROGRESS_ID, style.builder.build());
     }
 }

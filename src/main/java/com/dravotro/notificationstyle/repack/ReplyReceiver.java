@@ -22,15 +22,15 @@ public final class ReplyReceiver extends BroadcastReceiver {
 
     if (bundle != null) {
 
-      final CharSequence CallbackReply = bundle.getCharSequence("key_text_reply");
+      final CharSequence reply = bundle.getCharSequence("key_text_reply");
       long mls = System.currentTimeMillis();
-      ReplyMessage msg = new ReplyMessage(CallbackReply, null, mls);
+      ReplyMessage msg = new ReplyMessage(reply, null, mls);
 
       NotificationStyle.messages.add(msg);
-      style.CallbackMessage(CallbackReply.toString(), mls);
+      style.CallbackMessage(reply.toString(), mls);
 
       NotificationStyle.setGroup(style, intent.getStringExtra("group"));
-      NotificationStyle.setRawMessage(CallbackReply.toString());
+      NotificationStyle.setRawMessage(reply.toString());
 
       NotificationStyle.setSender("");
       NotificationStyle.setTimeMls(mls);
