@@ -497,12 +497,8 @@ public class DownloadScreen extends Form implements Runnable {
   public final ModuleMethod lookup$Mnin$Mnform$Mnenvironment;
 
   public Object lookupInFormEnvironment(Symbol name, Object defaultValue) {
-    {
-      int notNullFlag = 1 + (this.form$Mnenvironment == null ? 1 : 0);
-      boolean isBound = (notNullFlag & 1) != 0 ? this.form$Mnenvironment.isBound(name) : ((notNullFlag & 1) != 0);
-      Object boundTest = Boolean.valueOf(isBound);
-      return boundTest == Boolean.FALSE ? defaultValue : this.form$Mnenvironment.get(name);
-    }
+    boolean isBound = this.form$Mnenvironment != null && this.form$Mnenvironment.isBound(name);
+    return isBound ? this.form$Mnenvironment.get(name) : defaultValue;
   }
 
   public Object lookupInFormEnvironment(Symbol symbol) {
@@ -525,28 +521,19 @@ public class DownloadScreen extends Form implements Runnable {
   public final ModuleMethod add$Mnto$Mnevents;
 
   public void addToEvents(Object component, Object eventName) {
-    {
-      Object entry = lists.cons(component, eventName);
-      this.events$Mnto$Mnregister = lists.cons(entry, this.events$Mnto$Mnregister);
-    }
+    this.events$Mnto$Mnregister = lists.cons(lists.cons(component, eventName), this.events$Mnto$Mnregister);
   }
 
   public final ModuleMethod add$Mnto$Mncomponents;
 
   public void addToComponents(Object containerName, Object componentType, Object componentName, Object initThunk) {
-    {
-      Object entry = LList.list4(containerName, componentType, componentName, initThunk);
-      this.components$Mnto$Mncreate = lists.cons(entry, this.components$Mnto$Mncreate);
-    }
+    this.components$Mnto$Mncreate = lists.cons(LList.list4(containerName, componentType, componentName, initThunk), this.components$Mnto$Mncreate);
   }
 
   public final ModuleMethod add$Mnto$Mnglobal$Mnvars;
 
   public void addToGlobalVars(Object var, Object valueThunk) {
-    {
-      Object entry = LList.list2(var, valueThunk);
-      this.global$Mnvars$Mnto$Mncreate = lists.cons(entry, this.global$Mnvars$Mnto$Mncreate);
-    }
+    this.global$Mnvars$Mnto$Mncreate = lists.cons(LList.list2(var, valueThunk), this.global$Mnvars$Mnto$Mncreate);
   }
 
   public final ModuleMethod add$Mnto$Mnform$Mndo$Mnafter$Mncreation;
@@ -558,10 +545,7 @@ public class DownloadScreen extends Form implements Runnable {
   public final ModuleMethod send$Mnerror;
 
   public void sendError(Object error) {
-    {
-      String strError = error == null ? null : error.toString();
-      RetValManager.sendError(strError);
-    }
+    RetValManager.sendError(error == null ? null : error.toString());
   }
 
   public final ModuleMethod process$Mnexception;
@@ -594,8 +578,7 @@ public class DownloadScreen extends Form implements Runnable {
           // the blocks stopped on purpose; nothing to report
         } catch (PermissionException exception) {
           exception.printStackTrace();
-          boolean isForm = this == component;
-          if (isForm ? IsEqual.apply(eventName, "PermissionNeeded") : isForm) {
+          if (this == component && IsEqual.apply(eventName, "PermissionNeeded")) {
             processException(exception);
           } else {
             PermissionDenied(component, eventName, exception.getPermissionNeeded());
@@ -616,12 +599,7 @@ public class DownloadScreen extends Form implements Runnable {
 
   @Override
   public void dispatchGenericEvent(Component component, String eventName, boolean notAlreadyHandled, Object[] args) {
-    Object[] nameParts = new Object[4];
-    nameParts[0] = "any$";
-    nameParts[1] = getSimpleName(component);
-    nameParts[2] = "$";
-    nameParts[3] = eventName;
-    Object handler = lookupInFormEnvironment(misc.string$To$Symbol(strings.stringAppend(nameParts)));
+    Object handler = lookupInFormEnvironment(misc.string$To$Symbol(strings.stringAppend("any$", getSimpleName(component), "$", eventName)));
     if (handler != Boolean.FALSE) {
       try {
         Scheme.apply.apply2(handler, lists.cons(component, lists.cons(notAlreadyHandled ? Boolean.TRUE : Boolean.FALSE, LList.makeList(args, 0))));
@@ -629,8 +607,7 @@ public class DownloadScreen extends Form implements Runnable {
         // the blocks stopped on purpose; nothing to report
       } catch (PermissionException exception) {
         exception.printStackTrace();
-        boolean isForm = this == component;
-        if (isForm ? IsEqual.apply(eventName, "PermissionNeeded") : isForm) {
+        if (this == component && IsEqual.apply(eventName, "PermissionNeeded")) {
           processException(exception);
         } else {
           PermissionDenied(component, eventName, exception.getPermissionNeeded());
@@ -759,20 +736,15 @@ public class DownloadScreen extends Form implements Runnable {
   // The start value is a list: item 1 becomes the title, item 2 is the page to open.
   public Object DownloadScreen$Initialize() throws Throwable {
     runtime.setThisForm();
-    Object getStartValue = runtime.get$Mnstart$Mnvalue;
-    Object value = LList.list2(runtime.callYailPrimitive(getStartValue, LList.Empty, LList.Empty, "get start value"), INDEX_ONE);
+    Object value = LList.list2(runtime.callYailPrimitive(runtime.get$Mnstart$Mnvalue, LList.Empty, LList.Empty, "get start value"), INDEX_ONE);
     value = runtime.callYailPrimitive(runtime.yail$Mnlist$Mnget$Mnitem, value, LIST_NUMBER_TYPES, "select list item");
     runtime.setAndCoerceProperty$Ex(SCREEN_NAME, TITLE, value, TYPE_TEXT);
-    value = runtime.lookupInCurrentFormEnvironment(ARRANGEMENT_NAME);
-    Object methodArgs = LList.list2(value, INDEX_ONE);
-    runtime.callComponentMethod(WEB_VIEW_NAME, CREATE_WEB_VIEW, methodArgs, COMPONENT_ARG_TYPES);
+    runtime.callComponentMethod(WEB_VIEW_NAME, CREATE_WEB_VIEW, LList.list2(runtime.lookupInCurrentFormEnvironment(ARRANGEMENT_NAME), INDEX_ONE), COMPONENT_ARG_TYPES);
     runtime.callComponentMethod(WEB_VIEW_NAME, SET_WEB_VIEW, LList.list1(INDEX_ONE), NUMBER_TYPE_LIST);
     runtime.callComponentMethod(WEB_VIEW_NAME, SET_VISIBILITY, LList.list2(INDEX_ONE, Boolean.TRUE), NUMBER_BOOLEAN_TYPES);
-    getStartValue = runtime.get$Mnstart$Mnvalue;
-    value = LList.list2(runtime.callYailPrimitive(getStartValue, LList.Empty, LList.Empty, "get start value"), INDEX_TWO);
+    value = LList.list2(runtime.callYailPrimitive(runtime.get$Mnstart$Mnvalue, LList.Empty, LList.Empty, "get start value"), INDEX_TWO);
     value = runtime.callYailPrimitive(runtime.yail$Mnlist$Mnget$Mnitem, value, NUMBER_LIST_TYPES, "select list item");
-    methodArgs = LList.list1(value);
-    return runtime.callComponentMethod(WEB_VIEW_NAME, GO_TO_URL, methodArgs, TEXT_TYPE_LIST);
+    return runtime.callComponentMethod(WEB_VIEW_NAME, GO_TO_URL, LList.list1(value), TEXT_TYPE_LIST);
   }
 
   public final ModuleMethod DownloadScreen$BackPressed;
@@ -910,20 +882,6 @@ public class DownloadScreen extends Form implements Runnable {
     return runtime.callComponentMethod(WEB_VIEW_NAME, RELOAD, LList.Empty, LList.Empty);
   }
 
-  static {
-    symbolAppendProc = null;
-    formPropertiesProc = null;
-    progressBarReplProc = null;
-    progressBarProc = null;
-    arrangementReplProc = null;
-    arrangementProc = null;
-    webViewReplProc = null;
-    webViewProc = null;
-    chromeTabReplProc = null;
-    chromeTabProc = null;
-    fabReplProc = null;
-    fabProc = null;
-  }
 
   public DownloadScreen() {
     ModuleInfo.register(this);
