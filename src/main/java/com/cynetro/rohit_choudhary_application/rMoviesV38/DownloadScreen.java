@@ -76,7 +76,7 @@ public class DownloadScreen extends Form implements Runnable {
   static final SimpleSymbol CLICK;
   static final SimpleSymbol FAB_CLICK_HANDLER;
   static final SimpleSymbol RELOAD;
-  static final FString CYNETRO_FAB_CLASS;
+  static final FString FAB_CLASS;
   static final IntNum FAB_TEXT_COLOR_VALUE;
   static final SimpleSymbol TEXT_COLOR;
   static final SimpleSymbol TEXT;
@@ -117,7 +117,7 @@ public class DownloadScreen extends Form implements Runnable {
   static final IntNum ARRANGEMENT_BACKGROUND_VALUE;
   static final FString ARRANGEMENT_CLASS_REPL;
   static final FString PROGRESS_BAR_CLASS;
-  static final IntNum MINUS_TWO_VALUE;
+  static final IntNum FILL_PARENT;
   static final SimpleSymbol WIDTH;
   static final IntNum TRACK_THICKNESS_VALUE;
   static final SimpleSymbol TRACK_THICKNESS;
@@ -138,7 +138,7 @@ public class DownloadScreen extends Form implements Runnable {
   static final SimpleSymbol INITIALIZE_HANDLER;
   static final PairWithPosition TEXT_TYPE_LIST;
   static final SimpleSymbol TYPE_NUMBER;
-  static final PairWithPosition NUMBER_LIST_TYPES;
+  static final PairWithPosition SELECT_URL_TYPES;
   static final IntNum INDEX_TWO;
   static final SimpleSymbol GO_TO_URL;
   static final SimpleSymbol TYPE_BOOLEAN;
@@ -150,7 +150,7 @@ public class DownloadScreen extends Form implements Runnable {
   static final SimpleSymbol ARRANGEMENT_NAME;
   static final SimpleSymbol CREATE_WEB_VIEW;
   static final SimpleSymbol WEB_VIEW_NAME;
-  static final PairWithPosition LIST_NUMBER_TYPES;
+  static final PairWithPosition SELECT_TITLE_TYPES;
   static final IntNum INDEX_ONE;
   static final SimpleSymbol TITLE;
   static final IntNum STATUS_BAR_COLOR_VALUE;
@@ -198,7 +198,7 @@ public class DownloadScreen extends Form implements Runnable {
       CLICK = (SimpleSymbol) new SimpleSymbol("Click").readResolve();
       FAB_CLICK_HANDLER = (SimpleSymbol) new SimpleSymbol("FAB1$Click").readResolve();
       RELOAD = (SimpleSymbol) new SimpleSymbol("Reload").readResolve();
-      CYNETRO_FAB_CLASS = new FString("com.google.appinventor.components.runtime.NiotronFAB");
+      FAB_CLASS = new FString("com.google.appinventor.components.runtime.NiotronFAB");
       FAB_TEXT_COLOR_VALUE = IntNum.make(new int[]{-13630333, 0});
       TEXT_COLOR = (SimpleSymbol) new SimpleSymbol("TextColor").readResolve();
       TEXT = (SimpleSymbol) new SimpleSymbol("Text").readResolve();
@@ -239,7 +239,7 @@ public class DownloadScreen extends Form implements Runnable {
       ARRANGEMENT_BACKGROUND_VALUE = IntNum.make(16777215);
       ARRANGEMENT_CLASS_REPL = new FString("com.google.appinventor.components.runtime.VerticalArrangement");
       PROGRESS_BAR_CLASS = new FString("com.google.appinventor.components.runtime.NiotronLinearProgressBar");
-      MINUS_TWO_VALUE = IntNum.make(-2);
+      FILL_PARENT = IntNum.make(-2);
       WIDTH = (SimpleSymbol) new SimpleSymbol("Width").readResolve();
       TRACK_THICKNESS_VALUE = IntNum.make(5);
       TRACK_THICKNESS = (SimpleSymbol) new SimpleSymbol("TrackThickness").readResolve();
@@ -260,7 +260,7 @@ public class DownloadScreen extends Form implements Runnable {
       INITIALIZE_HANDLER = (SimpleSymbol) new SimpleSymbol("DownloadScreen$Initialize").readResolve();
       TEXT_TYPE_LIST = PairWithPosition.make(TYPE_TEXT, LList.Empty, "/tmp/1709803306756_0.06628043560225916-0/youngandroidproject/../src/com/cynetro/example_user_application/rMoviesV38/DownloadScreen.yail", 119593);
       TYPE_NUMBER = (SimpleSymbol) new SimpleSymbol("number").readResolve();
-      NUMBER_LIST_TYPES = PairWithPosition.make(LIST, PairWithPosition.make(TYPE_NUMBER, LList.Empty, "/tmp/1709803306756_0.06628043560225916-0/youngandroidproject/../src/com/cynetro/example_user_application/rMoviesV38/DownloadScreen.yail", 119563), "/tmp/1709803306756_0.06628043560225916-0/youngandroidproject/../src/com/cynetro/example_user_application/rMoviesV38/DownloadScreen.yail", 119557);
+      SELECT_URL_TYPES = PairWithPosition.make(LIST, PairWithPosition.make(TYPE_NUMBER, LList.Empty, "/tmp/1709803306756_0.06628043560225916-0/youngandroidproject/../src/com/cynetro/example_user_application/rMoviesV38/DownloadScreen.yail", 119563), "/tmp/1709803306756_0.06628043560225916-0/youngandroidproject/../src/com/cynetro/example_user_application/rMoviesV38/DownloadScreen.yail", 119557);
       INDEX_TWO = IntNum.make(2);
       GO_TO_URL = (SimpleSymbol) new SimpleSymbol("GoToUrl").readResolve();
       TYPE_BOOLEAN = (SimpleSymbol) new SimpleSymbol("boolean").readResolve();
@@ -272,7 +272,7 @@ public class DownloadScreen extends Form implements Runnable {
       ARRANGEMENT_NAME = (SimpleSymbol) new SimpleSymbol("Vertical_Arrangement1").readResolve();
       CREATE_WEB_VIEW = (SimpleSymbol) new SimpleSymbol("CreateWebView").readResolve();
       WEB_VIEW_NAME = (SimpleSymbol) new SimpleSymbol("CustomWebView1").readResolve();
-      LIST_NUMBER_TYPES = PairWithPosition.make(LIST, PairWithPosition.make(TYPE_NUMBER, LList.Empty, "/tmp/1709803306756_0.06628043560225916-0/youngandroidproject/../src/com/cynetro/example_user_application/rMoviesV38/DownloadScreen.yail", 118990), "/tmp/1709803306756_0.06628043560225916-0/youngandroidproject/../src/com/cynetro/example_user_application/rMoviesV38/DownloadScreen.yail", 118984);
+      SELECT_TITLE_TYPES = PairWithPosition.make(LIST, PairWithPosition.make(TYPE_NUMBER, LList.Empty, "/tmp/1709803306756_0.06628043560225916-0/youngandroidproject/../src/com/cynetro/example_user_application/rMoviesV38/DownloadScreen.yail", 118990), "/tmp/1709803306756_0.06628043560225916-0/youngandroidproject/../src/com/cynetro/example_user_application/rMoviesV38/DownloadScreen.yail", 118984);
       INDEX_ONE = IntNum.make(1);
       TITLE = (SimpleSymbol) new SimpleSymbol("Title").readResolve();
       STATUS_BAR_COLOR_VALUE = IntNum.make(new int[]{-13630333, 0});
@@ -322,7 +322,7 @@ public class DownloadScreen extends Form implements Runnable {
   public NiotronLinearProgressBar Linear_Progressbar1;
   public Notifier Notifier1;
   public VerticalArrangement Vertical_Arrangement1;
-  static ModuleMethod symbolAppendProc;
+  static ModuleMethod nullValueProc;
   static ModuleMethod formPropertiesProc;
   static ModuleMethod progressBarReplProc;
   static ModuleMethod progressBarProc;
@@ -453,7 +453,7 @@ public class DownloadScreen extends Form implements Runnable {
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
       Values.writeValues(runtime.addComponentWithinRepl(SCREEN_NAME, CYNETRO_FAB_CLASS_REPL, FAB_NAME, fabReplProc), consumer);
     } else {
-      addToComponents(SCREEN_NAME, CYNETRO_FAB_CLASS, FAB_NAME, fabProc);
+      addToComponents(SCREEN_NAME, FAB_CLASS, FAB_NAME, fabProc);
     }
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
       runtime.addToCurrentFormEnvironment(FAB_CLICK_HANDLER, FAB1$Click);
@@ -650,7 +650,7 @@ public class DownloadScreen extends Form implements Runnable {
       }
       try {
         Object components = lists.reverse(components$Mnto$Mncreate);
-        addToGlobalVars(NULL_VALUE, symbolAppendProc);
+        addToGlobalVars(NULL_VALUE, nullValueProc);
         for (Object thunks = lists.reverse(form$Mndo$Mnafter$Mncreation); thunks != LList.Empty; thunks = ((Pair) thunks).getCdr()) {
           misc.force(((Pair) thunks).getCar());
         }
@@ -737,13 +737,13 @@ public class DownloadScreen extends Form implements Runnable {
   public Object DownloadScreen$Initialize() throws Throwable {
     runtime.setThisForm();
     Object value = LList.list2(runtime.callYailPrimitive(runtime.get$Mnstart$Mnvalue, LList.Empty, LList.Empty, "get start value"), INDEX_ONE);
-    value = runtime.callYailPrimitive(runtime.yail$Mnlist$Mnget$Mnitem, value, LIST_NUMBER_TYPES, "select list item");
+    value = runtime.callYailPrimitive(runtime.yail$Mnlist$Mnget$Mnitem, value, SELECT_TITLE_TYPES, "select list item");
     runtime.setAndCoerceProperty$Ex(SCREEN_NAME, TITLE, value, TYPE_TEXT);
     runtime.callComponentMethod(WEB_VIEW_NAME, CREATE_WEB_VIEW, LList.list2(runtime.lookupInCurrentFormEnvironment(ARRANGEMENT_NAME), INDEX_ONE), COMPONENT_ARG_TYPES);
     runtime.callComponentMethod(WEB_VIEW_NAME, SET_WEB_VIEW, LList.list1(INDEX_ONE), NUMBER_TYPE_LIST);
     runtime.callComponentMethod(WEB_VIEW_NAME, SET_VISIBILITY, LList.list2(INDEX_ONE, Boolean.TRUE), NUMBER_BOOLEAN_TYPES);
     value = LList.list2(runtime.callYailPrimitive(runtime.get$Mnstart$Mnvalue, LList.Empty, LList.Empty, "get start value"), INDEX_TWO);
-    value = runtime.callYailPrimitive(runtime.yail$Mnlist$Mnget$Mnitem, value, NUMBER_LIST_TYPES, "select list item");
+    value = runtime.callYailPrimitive(runtime.yail$Mnlist$Mnget$Mnitem, value, SELECT_URL_TYPES, "select list item");
     return runtime.callComponentMethod(WEB_VIEW_NAME, GO_TO_URL, LList.list1(value), TEXT_TYPE_LIST);
   }
 
@@ -762,7 +762,7 @@ public class DownloadScreen extends Form implements Runnable {
     runtime.setAndCoerceProperty$Ex(PROGRESS_BAR_NAME, PROGRESS_COLOR, PROGRESS_COLOR_VALUE, TYPE_NUMBER);
     runtime.setAndCoerceProperty$Ex(PROGRESS_BAR_NAME, TRACK_CORNER_RADIUS, TRACK_CORNER_RADIUS_VALUE, TYPE_NUMBER);
     runtime.setAndCoerceProperty$Ex(PROGRESS_BAR_NAME, TRACK_THICKNESS, TRACK_THICKNESS_VALUE, TYPE_NUMBER);
-    return runtime.setAndCoerceProperty$Ex(PROGRESS_BAR_NAME, WIDTH, MINUS_TWO_VALUE, TYPE_NUMBER);
+    return runtime.setAndCoerceProperty$Ex(PROGRESS_BAR_NAME, WIDTH, FILL_PARENT, TYPE_NUMBER);
   }
 
   static Object setProgressBarProperties() throws Throwable {
@@ -772,23 +772,23 @@ public class DownloadScreen extends Form implements Runnable {
     runtime.setAndCoerceProperty$Ex(PROGRESS_BAR_NAME, PROGRESS_COLOR, PROGRESS_COLOR_VALUE, TYPE_NUMBER);
     runtime.setAndCoerceProperty$Ex(PROGRESS_BAR_NAME, TRACK_CORNER_RADIUS, TRACK_CORNER_RADIUS_VALUE, TYPE_NUMBER);
     runtime.setAndCoerceProperty$Ex(PROGRESS_BAR_NAME, TRACK_THICKNESS, TRACK_THICKNESS_VALUE, TYPE_NUMBER);
-    return runtime.setAndCoerceProperty$Ex(PROGRESS_BAR_NAME, WIDTH, MINUS_TWO_VALUE, TYPE_NUMBER);
+    return runtime.setAndCoerceProperty$Ex(PROGRESS_BAR_NAME, WIDTH, FILL_PARENT, TYPE_NUMBER);
   }
 
   static Object setArrangementPropertiesInRepl() throws Throwable {
     runtime.setAndCoerceProperty$Ex(ARRANGEMENT_NAME, BACKGROUND_COLOR, ARRANGEMENT_BACKGROUND_VALUE, TYPE_NUMBER);
-    runtime.setAndCoerceProperty$Ex(ARRANGEMENT_NAME, HEIGHT, MINUS_TWO_VALUE, TYPE_NUMBER);
+    runtime.setAndCoerceProperty$Ex(ARRANGEMENT_NAME, HEIGHT, FILL_PARENT, TYPE_NUMBER);
     runtime.setAndCoerceProperty$Ex(ARRANGEMENT_NAME, HEIH_MARGIN, "0,0,0,0", TYPE_TEXT);
     runtime.setAndCoerceProperty$Ex(ARRANGEMENT_NAME, HEIH_PADDING, "0,0,0,0", TYPE_TEXT);
-    return runtime.setAndCoerceProperty$Ex(ARRANGEMENT_NAME, WIDTH, MINUS_TWO_VALUE, TYPE_NUMBER);
+    return runtime.setAndCoerceProperty$Ex(ARRANGEMENT_NAME, WIDTH, FILL_PARENT, TYPE_NUMBER);
   }
 
   static Object setArrangementProperties() throws Throwable {
     runtime.setAndCoerceProperty$Ex(ARRANGEMENT_NAME, BACKGROUND_COLOR, ARRANGEMENT_BACKGROUND_VALUE, TYPE_NUMBER);
-    runtime.setAndCoerceProperty$Ex(ARRANGEMENT_NAME, HEIGHT, MINUS_TWO_VALUE, TYPE_NUMBER);
+    runtime.setAndCoerceProperty$Ex(ARRANGEMENT_NAME, HEIGHT, FILL_PARENT, TYPE_NUMBER);
     runtime.setAndCoerceProperty$Ex(ARRANGEMENT_NAME, HEIH_MARGIN, "0,0,0,0", TYPE_TEXT);
     runtime.setAndCoerceProperty$Ex(ARRANGEMENT_NAME, HEIH_PADDING, "0,0,0,0", TYPE_TEXT);
-    return runtime.setAndCoerceProperty$Ex(ARRANGEMENT_NAME, WIDTH, MINUS_TWO_VALUE, TYPE_NUMBER);
+    return runtime.setAndCoerceProperty$Ex(ARRANGEMENT_NAME, WIDTH, FILL_PARENT, TYPE_NUMBER);
   }
 
   static Object setWebViewPropertiesInRepl() throws Throwable {
@@ -905,9 +905,8 @@ public class DownloadScreen extends Form implements Runnable {
     this.dispatchEvent = new ModuleMethod(frame, 15, DISPATCH_EVENT, 16388);
     this.dispatchGenericEvent = new ModuleMethod(frame, 16, DISPATCH_GENERIC_EVENT, 16388);
     this.lookup$Mnhandler = new ModuleMethod(frame, 17, LOOKUP_HANDLER, 8194);
-    ModuleMethod moduleMethod17 = new ModuleMethod(frame, 18, null, 0);
-    moduleMethod17.setProperty("source-location", "/tmp/runtime4562733220719644876.scm:634");
-    symbolAppendProc = moduleMethod17;
+    nullValueProc = new ModuleMethod(frame, 18, null, 0);
+    nullValueProc.setProperty("source-location", "/tmp/runtime4562733220719644876.scm:634");
     this.$define = new ModuleMethod(frame, 19, "$define", 0);
     formPropertiesProc = new ModuleMethod(frame, 20, null, 0);
     this.DownloadScreen$Initialize = new ModuleMethod(frame, 21, INITIALIZE_HANDLER, 0);
