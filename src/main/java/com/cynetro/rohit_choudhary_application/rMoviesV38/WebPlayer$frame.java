@@ -17,7 +17,7 @@ public class WebPlayer$frame extends ModuleBody {
   public Object apply0(ModuleMethod method) throws Throwable {
     switch (method.selector) {
       case 18:
-        return WebPlayer.emptyBody();
+        return WebPlayer.nullValue();
       case 19:
         $main.$define();
         return Values.empty;

@@ -393,9 +393,7 @@ public class WebPlayer extends Form implements Runnable {
       symTrackThickness = (SimpleSymbol) new SimpleSymbol("TrackThickness").readResolve();
       trackCornerRadiusValue = IntNum.make(10);
       symTrackCornerRadius = (SimpleSymbol) new SimpleSymbol("TrackCornerRadius").readResolve();
-      int[] progressColorWords = new int[2];
-      progressColorWords[0] = -1;
-      progressColorValue = IntNum.make(progressColorWords);
+      progressColorValue = IntNum.make(new int[]{-1, 0});
       symProgressColor = (SimpleSymbol) new SimpleSymbol("ProgressColor").readResolve();
       symHeihPadding = (SimpleSymbol) new SimpleSymbol("HeihPadding").readResolve();
       symHeihMargin = (SimpleSymbol) new SimpleSymbol("HeihMargin").readResolve();
@@ -414,9 +412,7 @@ public class WebPlayer extends Form implements Runnable {
       symWebView1 = (SimpleSymbol) new SimpleSymbol("Web_View1").readResolve();
       symTitleVisible = (SimpleSymbol) new SimpleSymbol("TitleVisible").readResolve();
       symTitle = (SimpleSymbol) new SimpleSymbol("Title").readResolve();
-      int[] statusBarColorWords = new int[2];
-      statusBarColorWords[0] = -13630333;
-      statusBarColorValue = IntNum.make(statusBarColorWords);
+      statusBarColorValue = IntNum.make(new int[]{-13630333, 0});
       symStatusBarColor = (SimpleSymbol) new SimpleSymbol("StatusBarColor").readResolve();
       symSizing = (SimpleSymbol) new SimpleSymbol("Sizing").readResolve();
       symShowStatusBar = (SimpleSymbol) new SimpleSymbol("ShowStatusBar").readResolve();
@@ -424,32 +420,22 @@ public class WebPlayer extends Form implements Runnable {
       symShowListsAsJson = (SimpleSymbol) new SimpleSymbol("ShowListsAsJson").readResolve();
       symShowAboutInMenu = (SimpleSymbol) new SimpleSymbol("ShowAboutInMenu").readResolve();
       symScreenOrientation = (SimpleSymbol) new SimpleSymbol("ScreenOrientation").readResolve();
-      int[] primaryColorDarkWords = new int[2];
-      primaryColorDarkWords[0] = -13630333;
-      primaryColorDarkValue = IntNum.make(primaryColorDarkWords);
+      primaryColorDarkValue = IntNum.make(new int[]{-13630333, 0});
       symPrimaryColorDark = (SimpleSymbol) new SimpleSymbol("PrimaryColorDark").readResolve();
-      int[] primaryColorWords = new int[2];
-      primaryColorWords[0] = -13630333;
-      primaryColorValue = IntNum.make(primaryColorWords);
+      primaryColorValue = IntNum.make(new int[]{-13630333, 0});
       symPrimaryColor = (SimpleSymbol) new SimpleSymbol("PrimaryColor").readResolve();
-      int[] navigationBarColorWords = new int[2];
-      navigationBarColorWords[0] = -13630333;
-      navigationBarColorValue = IntNum.make(navigationBarColorWords);
+      navigationBarColorValue = IntNum.make(new int[]{-13630333, 0});
       symNavigationBarColor = (SimpleSymbol) new SimpleSymbol("NavigationBarColor").readResolve();
       symMinSdkVersion = (SimpleSymbol) new SimpleSymbol("MinSdkVersion").readResolve();
       symIcon = (SimpleSymbol) new SimpleSymbol("Icon").readResolve();
       symHighQualityImages = (SimpleSymbol) new SimpleSymbol("HighQualityImages").readResolve();
-      int[] backgroundColorWords = new int[2];
-      backgroundColorWords[0] = -13630333;
-      backgroundColorValue = IntNum.make(backgroundColorWords);
+      backgroundColorValue = IntNum.make(new int[]{-13630333, 0});
       symBackgroundColor = (SimpleSymbol) new SimpleSymbol("BackgroundColor").readResolve();
       symAppName = (SimpleSymbol) new SimpleSymbol("AppName").readResolve();
       symBoolean = (SimpleSymbol) new SimpleSymbol("boolean").readResolve();
       symActionBar = (SimpleSymbol) new SimpleSymbol("ActionBar").readResolve();
       symNumber = (SimpleSymbol) new SimpleSymbol("number").readResolve();
-      int[] accentColorWords = new int[2];
-      accentColorWords[0] = -13630333;
-      accentColorValue = IntNum.make(accentColorWords);
+      accentColorValue = IntNum.make(new int[]{-13630333, 0});
       symAccentColor = (SimpleSymbol) new SimpleSymbol("AccentColor").readResolve();
       symTheNullValue = (SimpleSymbol) new SimpleSymbol("*the-null-value*").readResolve();
       symGetMessage = (SimpleSymbol) new SimpleSymbol("getMessage").readResolve();
@@ -946,9 +932,8 @@ public class WebPlayer extends Form implements Runnable {
     this.dispatchEvent = new ModuleMethod(frame, 15, symDispatchEvent, 16388);
     this.dispatchGenericEvent = new ModuleMethod(frame, 16, symDispatchGenericEvent, 16388);
     this.lookup$Mnhandler = new ModuleMethod(frame, 17, symLookupHandler, 8194);
-    ModuleMethod nullValue = new ModuleMethod(frame, 18, null, 0);
-    nullValue.setProperty("source-location", "/tmp/runtime4562733220719644876.scm:634");
-    nullValueThunk = nullValue;
+    nullValueThunk = new ModuleMethod(frame, 18, null, 0);
+    nullValueThunk.setProperty("source-location", "/tmp/runtime4562733220719644876.scm:634");
     this.$define = new ModuleMethod(frame, 19, "$define", 0);
     formPropertiesThunk = new ModuleMethod(frame, 20, null, 0);
     this.WebPlayer$Initialize = new ModuleMethod(frame, 21, symWebPlayerInitialize, 0);
@@ -967,7 +952,7 @@ public class WebPlayer extends Form implements Runnable {
     this.Clock1$Timer = new ModuleMethod(frame, 34, symClock1Timer, 0);
   }
   
-  static Object emptyBody() {
+  static Object nullValue() {
     return null;
   }
   
